@@ -1,0 +1,6 @@
+/* Stand-in for the AdBuddiz SDK's kinds of ad resource. */
+package com.purplebrain.adbuddiz.sdk.f.a.a;
+
+public enum d {
+    MEDIA
+}
