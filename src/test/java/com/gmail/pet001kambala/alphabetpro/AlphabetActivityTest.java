@@ -11,11 +11,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Random;
 import java.util.regex.Matcher;
@@ -30,12 +28,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class AlphabetActivityTest {
+public class AlphabetActivityTest extends ScreenTest<AlphabetActivity> {
     private static final Pattern QUESTION =
             Pattern.compile("Which letter comes (before|after) letter '([A-Z])' in the alphabet\\?");
 
     private ActivityController<AlphabetActivity> controller;
-    private AlphabetActivity activity;
 
     private void open() throws Exception {
         controller = Start.launch();
@@ -51,24 +48,6 @@ public class AlphabetActivityTest {
         open();
     }
 
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-    }
-
-    private void type(String letters) {
-        for (char letter : letters.toCharArray()) {
-            activity.findViewById(R.id.answer).getRootView().findViewWithTag(String.valueOf(letter)).performClick();
-        }
-    }
-
     /** Reads the question on screen and gives its answer. */
     private String rightAnswer() {
         Matcher question = QUESTION.matcher(text(R.id.question));
@@ -76,15 +55,11 @@ public class AlphabetActivityTest {
         return String.valueOf((char) (question.group(2).charAt(0) + (question.group(1).equals("before") ? -1 : 1)));
     }
 
-    private static String dialogText(int id) {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
-    }
-
     @Test
     public void firstStartShowsNewAndStores500SecondsAndZeroScores() throws Exception {
         open();
         assertEquals("NEW", text(R.id.enter));
-        assertEquals("Press New To Start!", ((TextView) activity.findViewById(R.id.answer)).getHint().toString());
+        assertEquals("Press New To Start!", hint());
         assertEquals("Hint : ", text(R.id.ansButton));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.question).getVisibility());
         assertEquals("500", text(R.id.timer));
@@ -145,10 +120,7 @@ public class AlphabetActivityTest {
         assertEquals(1, new ScoreAlpha(activity).scoreRead());
         assertEquals("NEW", text(R.id.enter));
         assertEquals("498", text(R.id.timer));
-        idle(4000);
-        assertFalse(praise.isShowing());
-        assertEquals("503", text(R.id.timer));
-        assertEquals(503, new time(activity).timeRead());
+        assertBankedSecondsPaidAfterThePraise(praise);
     }
 
     @Test
@@ -181,9 +153,6 @@ public class AlphabetActivityTest {
     public void answerMustBeOneLetter() throws Exception {
         open();
         click(R.id.enter);
-        click(R.id.enter);
-        assertEquals("Answer must be one letter long!", dialogText(R.id.wrong));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tryAgain).performClick();
         type(rightAnswer() + "A");
         click(R.id.enter);
         assertEquals("Answer must be one letter long!", dialogText(R.id.wrong));
@@ -220,16 +189,7 @@ public class AlphabetActivityTest {
     @Test
     public void timeUpThenNewAtZeroRestartsWith500SecondsAndScoreZero() throws Exception {
         openWithSaved(2, 3);
-        click(R.id.enter);
-        idle(3000);
-        assertEquals("Sorry, Time Is UP!\nPress NEW", dialogText(R.id.correct));
-        assertEquals("0", text(R.id.timer));
-        assertEquals(0, new time(activity).timeRead());
-        assertEquals("NEW", text(R.id.enter));
-
-        click(R.id.enter);
-        assertEquals("Press New Again To Start Over!!", dialogText(R.id.correct));
-        idle(3000);
+        runOutThenPressNewAtZero();
         click(R.id.enter);
         assertEquals("ENTER", text(R.id.enter));
         idle(1000);

@@ -1,6 +1,5 @@
 package com.gmail.pet001kambala.alphabetpro;
 
-import static com.gmail.pet001kambala.alphabetpro.AlphabetActivityTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.Random;
@@ -21,8 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class LetterOrderActivityTest {
-    private LetterOrderActivity activity;
+public class LetterOrderActivityTest extends ScreenTest<LetterOrderActivity> {
 
     /** Opens the letter order screen from the alphabet screen's letter-order text, after saving time and score. */
     private void open(int seconds, int score) throws Exception {
@@ -42,24 +39,6 @@ public class LetterOrderActivityTest {
                 return bound == 2 ? main : bound == 3 ? kind : super.nextInt(bound);
             }
         };
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-    }
-
-    private void type(String letters) {
-        for (char letter : letters.toCharArray()) {
-            activity.findViewById(R.id.answer).getRootView().findViewWithTag(String.valueOf(letter)).performClick();
-        }
-    }
-
-    private static String dialogText(int id) {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
     static boolean isRun(String letters) {
@@ -98,7 +77,7 @@ public class LetterOrderActivityTest {
     public void startRestoresItsScoreAndTheSharedTime() throws Exception {
         open(77, 4);
         assertEquals("NEW", text(R.id.enter));
-        assertEquals("Press New To Start!", ((TextView) activity.findViewById(R.id.answer)).getHint().toString());
+        assertEquals("Press New To Start!", hint());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.question).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.word).getVisibility());
         assertEquals("4", text(R.id.score));
@@ -178,10 +157,7 @@ public class LetterOrderActivityTest {
         assertEquals(1, new ScoreLetterOrder(activity).scoreLetterOrderRead());
         assertEquals("NEW", text(R.id.enter));
         assertEquals("498", text(R.id.timer));
-        idle(4000);
-        assertFalse(praise.isShowing());
-        assertEquals("503", text(R.id.timer));
-        assertEquals(503, new time(activity).timeRead());
+        assertBankedSecondsPaidAfterThePraise(praise);
     }
 
     @Test
@@ -204,16 +180,7 @@ public class LetterOrderActivityTest {
     @Test
     public void timeUpThenNewAtZeroRestarts() throws Exception {
         open(2, 3);
-        click(R.id.enter);
-        idle(3000);
-        assertEquals("Sorry, Time Is UP!\nPress NEW", dialogText(R.id.correct));
-        assertEquals("0", text(R.id.timer));
-        assertEquals(0, new time(activity).timeRead());
-        assertEquals("NEW", text(R.id.enter));
-
-        click(R.id.enter);
-        assertEquals("Press New Again To Start Over!!", dialogText(R.id.correct));
-        idle(3000);
+        runOutThenPressNewAtZero();
         roundsOf(1, 2);
         click(R.id.enter);
         idle(1000);
