@@ -18,7 +18,7 @@ public abstract class c {
     /** Holds closing back or lets it go. */
     protected final a j = new a();
     /** Sends the impression for an ad and click URL. */
-    protected b k_2 = new b();
+    protected final b k_2 = new b();
     private boolean clicked;
     private boolean hidden;
 
