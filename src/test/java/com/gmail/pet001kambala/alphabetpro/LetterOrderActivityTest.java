@@ -127,8 +127,9 @@ public class LetterOrderActivityTest extends ScreenTest<LetterOrderActivity> {
         roundsOf(1, 1);
         click(R.id.enter);
         assertEquals("Which letter does not belong to this sequence?", text(R.id.question));
-        String foreign = activity.answer;
-        assertTrue(isRun(without(text(R.id.word), foreign)));
+        String foreign = activity.answer, word = text(R.id.word);
+        int last = word.lastIndexOf(foreign);
+        assertTrue(word, isRun(without(word, foreign)) || isRun(word.substring(0, last) + word.substring(last + 1)));
         answerWrongThenRight(foreign.equals("A") ? "B" : "A", foreign);
     }
 
