@@ -50,6 +50,12 @@ public class LetterOrderActivityTest extends ScreenTest<LetterOrderActivity> {
         return true;
     }
 
+    static String sorted(String letters) {
+        char[] inOrder = letters.toCharArray();
+        Arrays.sort(inOrder);
+        return new String(inOrder);
+    }
+
     static String without(String word, String letters) {
         StringBuilder left = new StringBuilder(word);
         for (char letter : letters.toCharArray()) {
@@ -102,9 +108,8 @@ public class LetterOrderActivityTest extends ScreenTest<LetterOrderActivity> {
         roundsOf(1, 0);
         click(R.id.enter);
         assertEquals("Which letter is missing in the sequence below?", text(R.id.question));
-        char[] whole = (text(R.id.word) + activity.answer).toCharArray();
-        Arrays.sort(whole);
-        assertTrue(isRun(new String(whole)) && whole.length >= 4);
+        String whole = sorted(text(R.id.word) + activity.answer);
+        assertTrue(isRun(whole) && whole.length() >= 4);
         answerWrongThenRight(text(R.id.word).substring(0, 1), activity.answer);
     }
 
@@ -115,9 +120,7 @@ public class LetterOrderActivityTest extends ScreenTest<LetterOrderActivity> {
             activity.word = "DEFG";
             activity.randCharGenMissing();
             assertTrue(activity.answer, activity.answer.equals("E") || activity.answer.equals("F"));
-            char[] whole = (text(R.id.word) + activity.answer).toCharArray();
-            Arrays.sort(whole);
-            assertEquals("DEFG", new String(whole));
+            assertEquals("DEFG", sorted(text(R.id.word) + activity.answer));
         }
     }
 
@@ -139,9 +142,7 @@ public class LetterOrderActivityTest extends ScreenTest<LetterOrderActivity> {
         roundsOf(1, 2);
         click(R.id.enter);
         assertEquals("Write the following letters in the correct order.", text(R.id.question));
-        char[] shown = text(R.id.word).toCharArray();
-        Arrays.sort(shown);
-        assertEquals(new String(shown), activity.answer);
+        assertEquals(sorted(text(R.id.word)), activity.answer);
         assertTrue(isRun(activity.answer));
         answerWrongThenRight(new StringBuilder(activity.answer).reverse().toString(), activity.answer);
     }
