@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -221,6 +222,9 @@ public class AlphabetActivity extends Activity {
             correctDialog("Press New Again To Start Over!!");
             timeVal=500;
             score=0;
+            ((TextView) findViewById(R.id.score)).setText(String.valueOf(score));
+            scoreAlpha.scoreWrite(score);
+            new time(this).timeWrite(timeVal);
         }
 
     }
@@ -457,8 +461,8 @@ public class AlphabetActivity extends Activity {
 
         correctView=(TextView) dialogView.findViewById(R.id.correct);
         correctView.setText(toDisplay);
-        // The text size is 4% of the screen width, for example 1080 px gives 43.2.
-        correctView.setTextSize(screenWidth*4/100);
+        // The text size is 4% of the screen width in pixels, for example 1080 px gives 43.2 px.
+        correctView.setTextSize(TypedValue.COMPLEX_UNIT_PX,screenWidth*4/100);
         correctView.setGravity(Gravity.CENTER_HORIZONTAL);
         correctView.setTextColor(Color.parseColor("#ff5eff1c")); //set the text color
 
@@ -481,13 +485,15 @@ public class AlphabetActivity extends Activity {
     //code to implement the countdounwait
     public void countDown(){
         final Handler handler=new Handler();
+        // The delay and the dialog are taken now, so a dialog opened later is neither closed nor
+        // turned into a new question by this run.
+        final int postedDelay=delay;
+        final Dialog postedDialog=dialogClose;
         handler.postDelayed(new Runnable(){
             @Override
             public void run(){
-                // delay is a shared field, so the value set last, before this runs, picks the
-                // branch.
-                if(delay==3000){
-                    dialogClose.dismiss();
+                if(postedDelay==3000){
+                    postedDialog.dismiss();
                     correctView.clearAnimation();
 
                     // 500 is the restart value set by enterState() and checkFirstRun(), so no
@@ -656,6 +662,10 @@ public class AlphabetActivity extends Activity {
         Runnable runnable=new Runnable() {
             @Override
             public void run() {
+                // An earlier payout may have paid this bank already. Nothing is left to pay then.
+                if(lifeTopUp<=0){
+                    return;
+                }
                 TextView timeView = (TextView) findViewById(R.id.timer);
                 time timeObject = new time(AlphabetActivity.this);
                 timeVal++;
@@ -687,12 +697,24 @@ public class AlphabetActivity extends Activity {
          * The time is saved on every tick, so the stored value follows the clock.
          */
         time timeObject=new time(AlphabetActivity.this);
+        /**
+         * The seconds this timer set last. A higher timeVal means banked seconds were paid in.
+         */
+        int timerVal=timeVal;
 
         public MyTimer(long timeLeft, long timeInterval) {
             super(timeLeft,timeInterval);
         }
         @Override
         public void onTick(long timeLeft){
+            // Seconds paid in since the last tick are added to the time left, and the clock
+            // starts again from there.
+            if(timeVal>timerVal){
+                cancel();
+                myTimer=new MyTimer(timeLeft+(timeVal-timerVal)*1000L,1000);
+                myTimer.start();
+                return;
+            }
 
             // Integer division rounds down, for example 29999 ms shows 29.
             long longtime=timeLeft/1000;
@@ -701,6 +723,7 @@ public class AlphabetActivity extends Activity {
             timeView.setText(String.valueOf(intTime));
             timeObject.timeWrite(intTime);
             timeVal=intTime;
+            timerVal=intTime;
 
             // The clock blinks only in the last 10 seconds. Otherwise any blink is stopped.
             if (timeVal<=10){

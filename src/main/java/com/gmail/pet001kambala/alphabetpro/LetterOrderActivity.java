@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -144,6 +145,9 @@ public class LetterOrderActivity extends Activity {
             // 500.
             timeVal = 500;
             score = 0;
+            ((TextView) findViewById (R.id.score)).setText (String.valueOf (score));
+            scoreLetterOrder.scoreLetterOrderWrite (score);
+            new time (LetterOrderActivity.this).timeWrite (timeVal);
             wordView.setVisibility (View.INVISIBLE);
 
         }
@@ -483,8 +487,8 @@ public class LetterOrderActivity extends Activity {
         View correctView = getLayoutInflater ().inflate (R.layout.correctdialog, null);
         textView = (TextView) correctView.findViewById (R.id.correct);
         textView.setText (toDisplay);
-        // Scales the text with the screen. For example, a 1080 px width gives a size of 43.2.
-        textView.setTextSize (4f * screenWidth / 100);
+        // Scales the text with the screen. For example, a 1080 px width gives a size of 43.2 px.
+        textView.setTextSize (TypedValue.COMPLEX_UNIT_PX, 4f * screenWidth / 100);
         textView.setGravity (Gravity.CENTER_HORIZONTAL);
         textView.setTextColor (Color.parseColor ("#ff5eff1c"));
 
@@ -504,11 +508,13 @@ public class LetterOrderActivity extends Activity {
 
     /**
      * delay selects the action: 3000 closes the result dialog and may pay the bonus, any other
-     * value starts the next question. The field is read when the runnable runs, not when it is
-     * posted.
+     * value starts the next question. The delay and the dialog are taken when the runnable is
+     * posted, so a dialog opened later is neither closed nor turned into a new question by it.
      */
     public void countDown(){
         Handler handler = new Handler ( );
+        final int postedDelay = delay;
+        final Dialog postedDialog = dialogClose;
 
         handler.postDelayed (new Runnable ( ) {
             @Override
@@ -518,8 +524,8 @@ public class LetterOrderActivity extends Activity {
 
 
                 }
-                if ( delay == 3000 ) {
-                    dialogClose.dismiss ( );
+                if ( postedDelay == 3000 ) {
+                    postedDialog.dismiss ( );
                     textView.clearAnimation ( );
 
                     // No bonus when time is up or right after the 500-second reset.
@@ -640,7 +646,10 @@ public class LetterOrderActivity extends Activity {
             public void run() {
                 TextView timeView = (TextView) findViewById (R.id.timer);
                 time timeObject = new time (LetterOrderActivity.this);
-
+                // An earlier payout may have paid this bank already. Nothing is left to pay then.
+                if ( lifeTopUp <= 0 ) {
+                    return;
+                }
 
                 timeVal++;
                 lifeTopUp--;
@@ -668,7 +677,10 @@ public class LetterOrderActivity extends Activity {
      */
     private class MyTimer extends CountDownTimer {
         time timeObject = new time (LetterOrderActivity.this);
-
+        /**
+         * The seconds this timer set last. A higher timeVal means banked seconds were paid in.
+         */
+        int timerVal = timeVal;
 
         public MyTimer(long timeLeft, long timeInterval) {
             super (timeLeft, timeInterval);
@@ -676,6 +688,14 @@ public class LetterOrderActivity extends Activity {
         }
         @Override
         public void onTick(long timeToGo) {
+            // Seconds paid in since the last tick are added to the time left, and the clock
+            // starts again from there.
+            if ( timeVal > timerVal ) {
+                cancel ( );
+                myTimer = new MyTimer (timeToGo + (timeVal - timerVal) * 1000L, 1000);
+                myTimer.start ( );
+                return;
+            }
             // Whole seconds left, rounded down. For example, 12 999 ms shows 12.
             long longtime = (timeToGo / 1000 );
             Integer intTime = ( int ) longtime;
@@ -683,6 +703,7 @@ public class LetterOrderActivity extends Activity {
             timeView.setText (String.valueOf (intTime));
             timeObject.timeWrite (intTime);
             timeVal = intTime;
+            timerVal = intTime;
             // The life icon blinks for the last ten seconds.
             if(timeVal <= 10 ){
               lifeButton.startAnimation (timeLayoutAnimation);

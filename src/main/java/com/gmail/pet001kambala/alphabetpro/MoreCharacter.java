@@ -79,8 +79,9 @@ public class MoreCharacter {
       return ansQues;
     }
     /**
-     * Passes only when the lengths match and every expected letter occurs somewhere in the user's
-     * answer, in any order. For example, "XB" passes for "BX". Two empty strings fail.
+     * Passes only when the lengths match and every expected letter is matched by its own letter of
+     * the user's answer, in any order. For example, "XB" passes for "BX", and "BX" fails for "BB".
+     * Two empty strings fail.
      */
     public boolean checkAnswer(String[] answers){
         boolean state =false;
@@ -89,8 +90,10 @@ public class MoreCharacter {
            StringBuilder correct = new StringBuilder (correctAnswer);
         if ( userAnswer.length ( ) == correctAnswer.length ( ) ) {
             for ( int i = 0; i < correctAnswer.length ( ); i++ ) {
-                for ( int j = 0; j < userAnswer.length ( ); j++ ) {
+                for ( int j = 0; j < user.length ( ); j++ ) {
                     if ( correct.charAt (i) == user.charAt (j) ) {
+                        // A matched letter is used up, so a letter drawn twice must be typed twice.
+                        user.deleteCharAt (j);
                         state = true;
                         break;
 

@@ -43,6 +43,7 @@ public class ScoreAlpha {
             InputStreamReader isr = new InputStreamReader (fis);
             BufferedReader bufferedReader = new BufferedReader (isr);
             current_score = bufferedReader.readLine ();
+            bufferedReader.close ();
             if ( current_score != null ) {
                 score = Integer.valueOf (current_score);
 

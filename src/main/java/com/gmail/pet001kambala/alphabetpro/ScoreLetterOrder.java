@@ -40,6 +40,7 @@ public class ScoreLetterOrder {
             InputStreamReader isr = new InputStreamReader(fis);
             BufferedReader br = new BufferedReader(isr);
             String inputData = br.readLine();
+            br.close();
             // A missing, empty or non-numeric file leaves the default, so the caller gets 0.
             if (inputData != null) {
                 scoreValueLetterOrder = Integer.valueOf(inputData);

@@ -37,6 +37,7 @@ public class time {
             InputStreamReader isr = new InputStreamReader(fis);
             BufferedReader br = new BufferedReader(isr);
             String inputData = br.readLine();
+            br.close();
             // On a missing file or non-numeric text, the earlier value of time is returned.
             if (inputData!=null) {
                 time = Integer.valueOf(inputData);

@@ -124,6 +124,14 @@ public class AlphabetActivityTest extends ScreenTest<AlphabetActivity> {
     }
 
     @Test
+    public void quickRightAnswersPayTheirBankedSecondsOnceAndIntoARunningClock() throws Exception {
+        open();
+        assertTwoQuickRightAnswersPayTenSeconds(this::rightAnswer);
+        openWithSaved(500, 0);
+        assertClockOfTheNextQuestionKeepsTheBankedSeconds(this::rightAnswer);
+    }
+
+    @Test
     public void wrongLetterThenContinueAsksAgainAndTryAgainResumes() throws Exception {
         open();
         click(R.id.enter);

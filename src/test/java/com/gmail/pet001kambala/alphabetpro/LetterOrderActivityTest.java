@@ -163,6 +163,16 @@ public class LetterOrderActivityTest extends ScreenTest<LetterOrderActivity> {
     }
 
     @Test
+    public void quickRightAnswersPayTheirBankedSecondsOnceAndIntoARunningClock() throws Exception {
+        open(500, 0);
+        roundsOf(1, 2);
+        assertTwoQuickRightAnswersPayTenSeconds(() -> activity.answer);
+        open(500, 0);
+        roundsOf(1, 2);
+        assertClockOfTheNextQuestionKeepsTheBankedSeconds(() -> activity.answer);
+    }
+
+    @Test
     public void continueAsksANewQuestion() throws Exception {
         open(500, 0);
         roundsOf(1, 0);

@@ -31,5 +31,7 @@ public class MoreCharacterTest {
         assertFalse(check.checkAnswer(new String[] {"XC", "BX"}));
         assertFalse(check.checkAnswer(new String[] {"BXB", "BX"}));
         assertFalse(check.checkAnswer(new String[] {"B", "BX"}));
+        assertTrue(check.checkAnswer(new String[] {"BXB", "BBX"}));
+        assertFalse("a letter drawn twice is typed twice", check.checkAnswer(new String[] {"BX", "BB"}));
     }
 }

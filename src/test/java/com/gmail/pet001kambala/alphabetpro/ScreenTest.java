@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.function.Supplier;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,6 +50,47 @@ abstract class ScreenTest<A extends Activity> {
         assertFalse(praise.isShowing());
         assertEquals("503", text(R.id.timer));
         assertEquals(503, new time(activity).timeRead());
+    }
+
+    /**
+     * A right answer at 498, its praise closed by a tap outside it, and NEW: another right answer 2.5 s later banks
+     * its seconds while the first payout is still to come, so that one pays both banks and the second pays none.
+     */
+    void assertTwoQuickRightAnswersPayTenSeconds(Supplier<String> rightAnswer) {
+        click(R.id.enter);
+        idle(2000);
+        type(rightAnswer.get());
+        click(R.id.enter);
+        ShadowDialog.getLatestDialog().cancel();
+        click(R.id.enter);
+        idle(2500);
+        type(rightAnswer.get());
+        click(R.id.enter);
+        int paidOut = Integer.parseInt(text(R.id.timer)) + 10;
+        idle(10000);
+        assertEquals(String.valueOf(paidOut), text(R.id.timer));
+        assertEquals(paidOut, new time(activity).timeRead());
+    }
+
+    /**
+     * A right answer at 498, its praise closed by a tap outside it, then NEW, a wrong answer and Continue: the
+     * next question's clock runs alone and takes in the 5 banked seconds: 498, less 10 s, plus 5.
+     */
+    void assertClockOfTheNextQuestionKeepsTheBankedSeconds(Supplier<String> rightAnswer) {
+        click(R.id.enter);
+        idle(2000);
+        type(rightAnswer.get());
+        click(R.id.enter);
+        ShadowDialog.getLatestDialog().cancel();
+        click(R.id.enter);
+        type(rightAnswer.get() + "A");
+        click(R.id.enter);
+        ShadowDialog.getLatestDialog().findViewById(R.id.Continue).performClick();
+        idle(10000);
+        assertEquals("ENTER", text(R.id.enter));
+        assertEquals("493", text(R.id.timer));
+        idle(2000);
+        assertEquals("491", text(R.id.timer));
     }
 
     /** NEW runs the clock out (from 2 seconds); NEW at 0 then starts over. */

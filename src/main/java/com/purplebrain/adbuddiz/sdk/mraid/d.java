@@ -149,7 +149,7 @@ public final class d extends c implements OnGlobalLayoutListener {
 			controller.d_3.a("_setScreenSize", newSize.x, newSize.y);
 			// Change events are sent only after READY has set f.
 			if (controller.f) {
-				controller.d_3.a(com.purplebrain.adbuddiz.sdk.g.d.SIZE_CHANGE, controller.h.x, controller.h.y);
+				controller.d_3.a(com.purplebrain.adbuddiz.sdk.g.d.SIZE_CHANGE, newSize.x, newSize.y);
 			}
 			controller.h = newSize;
 		}

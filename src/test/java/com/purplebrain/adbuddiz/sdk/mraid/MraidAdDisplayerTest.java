@@ -138,6 +138,11 @@ public class MraidAdDisplayerTest {
         view.requestLayout();
         idle(100);
         assertEquals(6, RecordingWebView.scripts.size());
+
+        view.layout(0, 0, 200, 100);
+        view.getViewTreeObserver().dispatchOnGlobalLayout();
+        String resized = (int) Math.floor(200 / density) + "," + (int) Math.floor(100 / density);
+        assertEquals("mraid._fireEvent(\"sizeChange\"," + resized + ")", RecordingWebView.scripts.get(8));
     }
 
     @Test
