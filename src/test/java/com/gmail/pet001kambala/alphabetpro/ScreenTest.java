@@ -52,17 +52,22 @@ abstract class ScreenTest<A extends Activity> {
         assertEquals(503, new time(activity).timeRead());
     }
 
-    /**
-     * A right answer at 498, its praise closed by a tap outside it, and NEW: another right answer 2.5 s later banks
-     * its seconds while the first payout is still to come, so that one pays both banks and the second pays none.
-     */
-    void assertTwoQuickRightAnswersPayTenSeconds(Supplier<String> rightAnswer) {
+    /** A right answer at 498, its praise closed by a tap outside it, and NEW, all before its 5 banked seconds are paid. */
+    private void rightAnswerAt498ThenNew(Supplier<String> rightAnswer) {
         click(R.id.enter);
         idle(2000);
         type(rightAnswer.get());
         click(R.id.enter);
         ShadowDialog.getLatestDialog().cancel();
         click(R.id.enter);
+    }
+
+    /**
+     * After rightAnswerAt498ThenNew, another right answer 2.5 s later banks
+     * its seconds while the first payout is still to come, so that one pays both banks and the second pays none.
+     */
+    void assertTwoQuickRightAnswersPayTenSeconds(Supplier<String> rightAnswer) {
+        rightAnswerAt498ThenNew(rightAnswer);
         idle(2500);
         type(rightAnswer.get());
         click(R.id.enter);
@@ -73,16 +78,11 @@ abstract class ScreenTest<A extends Activity> {
     }
 
     /**
-     * A right answer at 498, its praise closed by a tap outside it, then NEW, a wrong answer and Continue: the
+     * After rightAnswerAt498ThenNew, a wrong answer and Continue: the
      * next question's clock runs alone and takes in the 5 banked seconds: 498, less 10 s, plus 5.
      */
     void assertClockOfTheNextQuestionKeepsTheBankedSeconds(Supplier<String> rightAnswer) {
-        click(R.id.enter);
-        idle(2000);
-        type(rightAnswer.get());
-        click(R.id.enter);
-        ShadowDialog.getLatestDialog().cancel();
-        click(R.id.enter);
+        rightAnswerAt498ThenNew(rightAnswer);
         type(rightAnswer.get() + "A");
         click(R.id.enter);
         ShadowDialog.getLatestDialog().findViewById(R.id.Continue).performClick();
