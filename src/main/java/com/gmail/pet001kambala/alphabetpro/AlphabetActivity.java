@@ -34,7 +34,7 @@ public class AlphabetActivity extends Activity {
      * Index 0 to 25 maps to 'A' to 'Z'. question() reads one slot either side of the chosen index,
      * so the order must stay alphabetical.
      */
-    char[] alpha_lower={'A','B','C','D','E','F','G','H','I','J','K','L','M','N','O','P','Q','R','S','T','U','V','W',
+    char[] alphabet={'A','B','C','D','E','F','G','H','I','J','K','L','M','N','O','P','Q','R','S','T','U','V','W',
                         'X','Y','Z'};
     //variables to carry the score of the game
     int score=0;
@@ -237,8 +237,8 @@ public class AlphabetActivity extends Activity {
             // An index of 0 has no letter before it, so it is moved to 1. This makes 'B' twice as
             // likely as other letters.
             num=(num==0)? 1:num;
-            char Chosen_let=alpha_lower[num];
-            answer=alpha_lower[num-1];
+            char Chosen_let=alphabet[num];
+            answer=alphabet[num-1];
             String ques1="<font color=\"YELLOW\">Which letter comes before letter '"+Chosen_let+"' in the alphabet?</font>";
             display(ques1);
         }else{
@@ -246,8 +246,8 @@ public class AlphabetActivity extends Activity {
             // An index of 25 has no letter after it, so it is moved to 24. This makes 'Y' twice as
             // likely.
             num=(num==25)? 24:num;
-            char Chosen_let=alpha_lower[num];
-            answer=alpha_lower[num+1];
+            char Chosen_let=alphabet[num];
+            answer=alphabet[num+1];
             String ques1="<font color=\"BLUE\">Which letter comes after letter '"+Chosen_let+"' in the alphabet?</font>";
             display(ques1);
         }

@@ -40,7 +40,7 @@ public class LetterOrderActivity extends Activity {
      * All of these start at zero. timeVal stays 0 until checkFirstRun restores it from storage.
      */
     int delay, lifeTopUp, timeVal, score, randPos, startPos, endPos, rightPos = 0;
-    char[] alpha_lower = {'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U', 'V',
+    char[] alphabet = {'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U', 'V',
             'W', 'X', 'Y', 'Z'};
     Random rand = new Random();
     String randChar, chosenMainChoice, answer;
@@ -205,7 +205,7 @@ public class LetterOrderActivity extends Activity {
         for (int i = start; i <= end; i++ ) {
 
             // For example, start 3 and end 6 give "DEFG".
-            word = word + alpha_lower[i];
+            word = word + alphabet[i];
 
         }
         randChoice ( );
@@ -362,7 +362,7 @@ public class LetterOrderActivity extends Activity {
     }
 
     public void randCharGenForeign(){
-        randChar = Character.toString (alpha_lower [rand.nextInt (26)]);
+        randChar = Character.toString (alphabet [rand.nextInt (26)]);
         answer = randChar;
         wordGenForeign ( );
 
