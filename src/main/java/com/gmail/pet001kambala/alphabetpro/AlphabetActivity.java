@@ -215,7 +215,7 @@ public class AlphabetActivity extends Activity {
             // Stops the clock before checking, so a wrong answer's dialog does not run down the
             // time. The dialog's buttons start it again or ask a new question.
             myTimer.cancel();
-            display2();
+            checkTypedAnswer();
 
         }else {
 
@@ -264,7 +264,7 @@ public class AlphabetActivity extends Activity {
     // * function to read the typed answer and check it
     //
 
-    public void display2(){
+    public void checkTypedAnswer(){
         TextView ansView=(TextView)findViewById(R.id.answer);
         String userAnswer=ansView.getText().toString();
         checkAns(userAnswer);
@@ -288,10 +288,10 @@ public class AlphabetActivity extends Activity {
                 enterView.setText("NEW");
             }else{
                 int comChoice= rand.nextInt(wrong.length);
-                commentD(wrong[comChoice]);
+                wrongDialog(wrong[comChoice]);
             }
         }else{
-            commentD("Answer must be one letter long!");
+            wrongDialog("Answer must be one letter long!");
         }
 
     }
@@ -376,7 +376,7 @@ public class AlphabetActivity extends Activity {
 
     // * Function that takes care of diaplay the wrong responses
     //
-    public void commentD(String toDisplay) {
+    public void wrongDialog(String toDisplay) {
         //get the view of the layout
         final View wrongView = getLayoutInflater().inflate(R.layout.dialogsboxes, null);
         Button continueButton = (Button) wrongView.findViewById(R.id.Continue);

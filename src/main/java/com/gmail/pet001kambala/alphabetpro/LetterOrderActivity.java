@@ -137,7 +137,7 @@ public class LetterOrderActivity extends Activity {
         }
         else if ( enterText.equals ("ENTER") ) {
             myTimer.cancel ( );
-            display2 ( );
+            checkTypedAnswer ( );
 
         } else {
             correctDialog ("Press New Again To Start Over!!");
@@ -260,7 +260,7 @@ public class LetterOrderActivity extends Activity {
 
     }
 
-    public void display2(){
+    public void checkTypedAnswer(){
         String userAnswer;
         TextView ansView = (TextView) findViewById (R.id.answer);
         userAnswer = ansView.getText ().toString ();
@@ -285,7 +285,7 @@ public class LetterOrderActivity extends Activity {
 
                     int comChoice = rand.nextInt (wrong.length);
                     String wrongComments = wrong[comChoice];
-                    commentD (wrongComments);
+                    wrongDialog (wrongComments);
                 }
                 break;
 
@@ -311,7 +311,7 @@ public class LetterOrderActivity extends Activity {
 
             int comChoice = rand.nextInt (wrong.length);
             String wrongComments = wrong[comChoice];
-            commentD (wrongComments);
+            wrongDialog (wrongComments);
         }
 
     }
@@ -409,7 +409,7 @@ public class LetterOrderActivity extends Activity {
 
     }
 
-    public void commentD(String toDisplay){
+    public void wrongDialog(String toDisplay){
 
         View dialogView = getLayoutInflater ().inflate (R.layout.dialogsboxes, null);
         Button tryAgainButton = (Button) dialogView.findViewById (R.id.tryAgain);
