@@ -390,9 +390,8 @@ public class AlphabetActivity extends Activity {
         //Initialize the dialog
         dialogClose=new Dialog(this);
         dialogClose.setCancelable(false);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView() or the call
-        // throws.
-        dialogClose.requestWindowFeature(1);
+        // The feature must be requested before setContentView() or the call throws.
+        dialogClose.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogClose.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogClose.setContentView(wrongView);
 
@@ -717,8 +716,7 @@ public class AlphabetActivity extends Activity {
             }
 
             // Integer division rounds down, for example 29999 ms shows 29.
-            long longtime=timeLeft/1000;
-            Integer intTime=(int)longtime;
+            int intTime=(int)(timeLeft/1000);
             TextView timeView=(TextView) findViewById(R.id.timer);
             timeView.setText(String.valueOf(intTime));
             timeObject.timeWrite(intTime);

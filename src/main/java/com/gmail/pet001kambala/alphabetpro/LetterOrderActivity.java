@@ -520,10 +520,6 @@ public class LetterOrderActivity extends Activity {
             @Override
             public void run() {
 
-                if ( timeVal == 0 ) {
-
-
-                }
                 if ( postedDelay == 3000 ) {
                     postedDialog.dismiss ( );
                     textView.clearAnimation ( );
@@ -697,8 +693,7 @@ public class LetterOrderActivity extends Activity {
                 return;
             }
             // Whole seconds left, rounded down. For example, 12 999 ms shows 12.
-            long longtime = (timeToGo / 1000 );
-            Integer intTime = ( int ) longtime;
+            int intTime = ( int ) (timeToGo / 1000 );
             TextView timeView = (TextView) findViewById (R.id.timer);
             timeView.setText (String.valueOf (intTime));
             timeObject.timeWrite (intTime);
