@@ -5,6 +5,7 @@
 package com.purplebrain.adbuddiz.sdk.g;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.graphics.Point;
@@ -38,7 +39,7 @@ public final class c {
 
     /** The ad's view has no background or scroll bars of its own. */
     public static void a(WebView webView) {
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
     }
@@ -59,9 +60,6 @@ public final class c {
 
     /** Events of the page's loading, and its mraid: calls open, playVideo and close. */
     public final class b extends WebViewClient {
-        public b(byte unused) {
-        }
-
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             j.a(url);
@@ -98,9 +96,6 @@ public final class c {
 
     /** The page's progress: at 100 it has loaded whole. */
     public final class a extends WebChromeClient {
-        public a(byte unused) {
-        }
-
         @Override
         public void onProgressChanged(WebView view, int progress) {
             if (progress == 100) {

@@ -21,20 +21,20 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public final class d extends c implements OnGlobalLayoutListener {
-	private com.purplebrain.adbuddiz.sdk.g.e c_3 = null;
-	private com.purplebrain.adbuddiz.sdk.g.c a_3;
-	private com.purplebrain.adbuddiz.sdk.g.b b_3;
+	private com.purplebrain.adbuddiz.sdk.g.e resourceLoader = null;
+	private com.purplebrain.adbuddiz.sdk.g.c controller;
+	private com.purplebrain.adbuddiz.sdk.g.b closeTimer;
 	
 	@Override
 	public final View a(final Activity mainActivity, Bundle bundle, final a_2 adRequest, final String clickUrl) {
 		com.purplebrain.adbuddiz.sdk.f.b campaign = com.purplebrain.adbuddiz.sdk.e.b.a().b();
-		// When y and z are both 0, no c_3 is created, so every c_3 null check below skips its
-		// work.
+		// When y and z are both 0, no resourceLoader is created, so every resourceLoader null check
+		// below skips its work.
 		if (campaign.y == 0 && campaign.z == 0) {
 			k_2.a(adRequest, clickUrl, true);
 		} else {
-			c_3 = new com.purplebrain.adbuddiz.sdk.g.e(adRequest, clickUrl, k_2, bundle);
-			c_3.a(false, c_3.j);
+			resourceLoader = new com.purplebrain.adbuddiz.sdk.g.e(adRequest, clickUrl, k_2, bundle);
+			resourceLoader.a(false, resourceLoader.j);
 		}
 
 		View internalView = super.a(mainActivity, bundle, adRequest, clickUrl);
@@ -43,12 +43,12 @@ public final class d extends c implements OnGlobalLayoutListener {
 		
 		j.a(true);
 		
-		// A state restored with canClose true skips starting b_3. a(Bundle) then saves canClose
-		// true again.
+		// A state restored with canClose true skips starting closeTimer. a(Bundle) then saves
+		// canClose true again.
 		if (com.purplebrain.adbuddiz.sdk.e.b.a().b().w != null && (bundle == null || !bundle.getBoolean("canClose", false))) {
 			j.a(false);
-			b_3 = com.purplebrain.adbuddiz.sdk.g.b.a(j);
-			b_3.start();
+			closeTimer = com.purplebrain.adbuddiz.sdk.g.b.a(j);
+			closeTimer.start();
 		}
 
 		return internalView;
@@ -56,10 +56,10 @@ public final class d extends c implements OnGlobalLayoutListener {
 	
 	@Override
 	public final void a(Bundle bundle) {
-		// True when no b_3 was started or b_3.a() returns true.
-		bundle.putBoolean("canClose", b_3 == null || b_3.a());
-		if(c_3 != null) {
-			bundle.putBoolean("MRAID_shouldSendImpression", c_3.f);
+		// True when no closeTimer was started or closeTimer.a() returns true.
+		bundle.putBoolean("canClose", closeTimer == null || closeTimer.a());
+		if(resourceLoader != null) {
+			bundle.putBoolean("MRAID_shouldSendImpression", resourceLoader.f);
 		}
 	}
 
@@ -68,43 +68,40 @@ public final class d extends c implements OnGlobalLayoutListener {
 	protected final View b() {
 		WebView webView = new WebView(d_3);
 
-		// a_3 is used without null checks in onGlobalLayout, v and r, so it must be assigned here
-		// first.
-		a_3 = new com.purplebrain.adbuddiz.sdk.g.c(d_3, (com.purplebrain.adbuddiz.sdk.f.a.f) e_2);
-		a_3.i = s_2;
-		a_3.j = r;
-		com.purplebrain.adbuddiz.sdk.g.c controller = this.a_3;
+		// controller is used without null checks in onGlobalLayout and v, so it must be assigned
+		// here first.
+		controller = new com.purplebrain.adbuddiz.sdk.g.c(d_3, (com.purplebrain.adbuddiz.sdk.f.a.f) e_2);
+		controller.i = actionListener;
+		controller.j = loadListener;
 		controller.e = com.purplebrain.adbuddiz.sdk.g.f.LOADING;
 		controller.f = false;
 		controller.g = false;
 		// The WebView must be set on the controller before the clients are attached to it.
 		controller.c_3 = webView;
-		controller.c_3.setWebViewClient(controller.new b((byte) 0));
-		controller.c_3.setWebChromeClient(controller.new a((byte) 0));
+		controller.c_3.setWebViewClient(controller.new b());
+		controller.c_3.setWebChromeClient(controller.new a());
 		com.purplebrain.adbuddiz.sdk.g.c.a(controller.c_3);
 		com.purplebrain.adbuddiz.sdk.g.c.a();
 		controller.d_3 = new com.purplebrain.adbuddiz.sdk.g.a(controller.c_3);
 		com.purplebrain.adbuddiz.sdk.g.a.a(controller.c_3);
 
 		// Only sent on API 18 and above.
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			controller.d_3.a("_setSupportFor", "inlineVideo", "true");
 		}
 
 		try {
-			final com.purplebrain.adbuddiz.sdk.g.c controller1 = this.a_3;
-			
 			final com.purplebrain.adbuddiz.sdk.f.e settings = com.purplebrain.adbuddiz.sdk.i.a.d.a();
-			final com.purplebrain.adbuddiz.sdk.f.a.a.c resource = com.purplebrain.adbuddiz.sdk.i.c_2.a(controller1.b, com.purplebrain.adbuddiz.sdk.f.a.a.d.MEDIA, settings);
+			final com.purplebrain.adbuddiz.sdk.f.a.a.c resource = com.purplebrain.adbuddiz.sdk.i.c_2.a(controller.b, com.purplebrain.adbuddiz.sdk.f.a.a.d.MEDIA, settings);
 			
 			InputStream mediaStream = null;
 			try {
-				mediaStream = com.purplebrain.adbuddiz.sdk.e.c.a(controller1.a_3, resource);
+				mediaStream = com.purplebrain.adbuddiz.sdk.e.c.a(controller.a_3, resource);
 				final String mediaContent = s.a(mediaStream);
 				// Null or empty content is raised as IOException, which n.a logs. The WebView is
 				// still returned, with nothing loaded.
 				if (mediaContent != null && mediaContent.length() > 0) {
-					controller1.c_3.loadDataWithBaseURL((String) null, mediaContent, "text/html", "UTF-8", null);
+					controller.c_3.loadDataWithBaseURL(null, mediaContent, "text/html", "UTF-8", null);
 				} else {
 					throw new IOException("Cannot read ad content from resource.");
 				}
@@ -129,7 +126,6 @@ public final class d extends c implements OnGlobalLayoutListener {
 
 	@Override
 	public final void onGlobalLayout() {
-		com.purplebrain.adbuddiz.sdk.g.c controller = this.a_3;
 		// An h of (0,0) marks that no layout with a real size has been handled yet. This is read
 		// before h is updated below.
 		final boolean sizeHasBeenInitialized = controller.h.x != 0 || controller.h.y != 0;
@@ -163,24 +159,21 @@ public final class d extends c implements OnGlobalLayoutListener {
 		}
 		// First layout: apply the initial scale and signal readiness
 		if (!sizeHasBeenInitialized) {
-			com.purplebrain.adbuddiz.sdk.g.c controller1 = this.a_3;
-			if (controller1.b.j != null && controller1.b.k != null) {
-				DisplayMetrics displayMetrics1 = controller1.b();
-				int adWidth = controller1.b.k;
-				int adHeight = controller1.b.j;
+			if (controller.b.j != null && controller.b.k != null) {
+				int adWidth = controller.b.k;
+				int adHeight = controller.b.j;
 				// Fits the whole ad inside the view. For a 1080x1920 px view, a 320x480 ad and
 				// density 3: min(1080/960, 1920/1440) = 1.125, so the scale is round(1.125*3*100)
 				// = 338.
-				double scaleFactor = Math.min(((double)controller1.c_3.getWidth()) / (((double)adWidth) * displayMetrics1.density), ((double)controller1.c_3.getHeight()) / (((double)adHeight) * displayMetrics1.density));
-				controller1.c_3.setInitialScale((int) Math.round(scaleFactor * displayMetrics1.density * 100));
+				double scaleFactor = Math.min(((double)controller.c_3.getWidth()) / (((double)adWidth) * displayMetrics.density), ((double)controller.c_3.getHeight()) / (((double)adHeight) * displayMetrics.density));
+				controller.c_3.setInitialScale((int) Math.round(scaleFactor * displayMetrics.density * 100));
 			}
 
-			this.a_3.a(com.purplebrain.adbuddiz.sdk.g.f.DEFAULT);
-			com.purplebrain.adbuddiz.sdk.g.c controller2 = this.a_3;
+			controller.a(com.purplebrain.adbuddiz.sdk.g.f.DEFAULT);
 			// f is set before READY is sent, so READY goes out at most once.
-			if (!controller2.f) {
-				controller2.f = true;
-				controller2.d_3.a(com.purplebrain.adbuddiz.sdk.g.d.READY);
+			if (!controller.f) {
+				controller.f = true;
+				controller.d_3.a(com.purplebrain.adbuddiz.sdk.g.d.READY);
 			}
 		}
 	}
@@ -189,14 +182,13 @@ public final class d extends c implements OnGlobalLayoutListener {
 	protected final void v() {
 		super.v();
 
-		a_3.a(com.purplebrain.adbuddiz.sdk.g.f.HIDDEN);
-		com.purplebrain.adbuddiz.sdk.g.c controller = this.a_3;
+		controller.a(com.purplebrain.adbuddiz.sdk.g.f.HIDDEN);
 		// WebView.onPause exists only from Honeycomb on.
 		if (controller.c_3 != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			controller.c_3.onPause();
 		}
-		if (b_3 != null) {
-			b_3.cancel();
+		if (closeTimer != null) {
+			closeTimer.cancel();
 		}
 	}
 	
@@ -217,55 +209,45 @@ public final class d extends c implements OnGlobalLayoutListener {
 		return aspectRatioInfo;
 	}
 
-	private com.purplebrain.adbuddiz.sdk.g.c.d r = new com.purplebrain.adbuddiz.sdk.g.c.d() {
+	private com.purplebrain.adbuddiz.sdk.g.c.d loadListener = new com.purplebrain.adbuddiz.sdk.g.c.d() {
 
 		@Override
 		public final void a(String resourceUrl) {
-			if (d.this.c_3 != null) {
-				com.purplebrain.adbuddiz.sdk.g.e resourceLoader1 = d.this.c_3;
-				if (resourceLoader1.f) {
-					// Counted only while c_3.f is true.
-					final int queuedResources = resourceLoader1.a.incrementAndGet();
-					StringBuilder stringBuilder = new StringBuilder();
-					stringBuilder.append("Number of resource to load : ").append(queuedResources).append(" - ").append(resourceUrl);
+			if (d.this.resourceLoader != null) {
+				if (resourceLoader.f) {
+					// Counted only while resourceLoader.f is true.
+					resourceLoader.a.incrementAndGet();
 
-					resourceLoader1.a(false, resourceLoader1.j);
+					resourceLoader.a(false, resourceLoader.j);
 				}
 			}
 
-			if (d.this.b_3 != null) {
-				d.this.b_3.b();
+			if (d.this.closeTimer != null) {
+				d.this.closeTimer.b();
 			}
 		}
 
 		@Override
 		public final void b(String resourceUrl) {
-			if (d.this.c_3 != null) {
-				com.purplebrain.adbuddiz.sdk.g.e resourceLoader1 = d.this.c_3;
-				if (resourceLoader1.f) {
-					final int totalResources = resourceLoader1.a.get();
-					final int loadedResources = resourceLoader1.b_3.incrementAndGet();
-					StringBuilder stringBuilder = new StringBuilder();
-					stringBuilder.append("Number of resource available : ").append(loadedResources).append(" / ").append(totalResources).append(" - ").append(resourceUrl);
+			if (d.this.resourceLoader != null) {
+				if (resourceLoader.f) {
+					final int totalResources = resourceLoader.a.get();
+					final int loadedResources = resourceLoader.b_3.incrementAndGet();
 					// All queued resources are loaded only when the two counts match, e.g. the
 					// third b call after three a calls. A later a call drops back to the false
 					// state.
 					if (totalResources == loadedResources) {
 						// All resources are loaded
-						(new Object[1])[0] = resourceLoader1.i;
-
-						resourceLoader1.a(true, resourceLoader1.i);
+						resourceLoader.a(true, resourceLoader.i);
 					} else {
 						// Resources still loading
-						(new Object[1])[0] = resourceLoader1.j;
-
-						resourceLoader1.a(false, resourceLoader1.j);
+						resourceLoader.a(false, resourceLoader.j);
 					}
 				}
 			}
 
-			if (d.this.b_3 != null) {
-				d.this.b_3.b();
+			if (d.this.closeTimer != null) {
+				d.this.closeTimer.b();
 			}
 		}
 
@@ -282,18 +264,17 @@ public final class d extends c implements OnGlobalLayoutListener {
 		@Override
 		public final void a() {
 			// Sends the pending impression once
-			if (d.this.c_3 != null) {
-				com.purplebrain.adbuddiz.sdk.g.e resourceLoader1 = d.this.c_3;
-				if (resourceLoader1.f) {
-					// f is cleared before the call, so each c_3 sends at most once.
-					resourceLoader1.f = false;
-					resourceLoader1.e.a(resourceLoader1.c, resourceLoader1.d, false);
+			if (d.this.resourceLoader != null) {
+				if (resourceLoader.f) {
+					// f is cleared before the call, so each resourceLoader sends at most once.
+					resourceLoader.f = false;
+					resourceLoader.e.a(resourceLoader.c, resourceLoader.d, false);
 				}
 			}
 		}
 	};
 
-	private com.purplebrain.adbuddiz.sdk.g.c.c_2 s_2 = new com.purplebrain.adbuddiz.sdk.g.c.c_2() {
+	private com.purplebrain.adbuddiz.sdk.g.c.c_2 actionListener = new com.purplebrain.adbuddiz.sdk.g.c.c_2() {
 
 		@Override
 		public final void a(Uri uri) {
